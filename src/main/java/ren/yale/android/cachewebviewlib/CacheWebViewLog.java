@@ -61,10 +61,10 @@ class CacheWebViewLog {
             map.put(url, true);
             url = url.substring(pre.length());
 
-            FileWriter fw = new FileWriter(filePath, true);
-            fw.write("\"" + url + "\",");
-            fw.write(System.getProperty("line.separator"));
-            fw.close();
+            try (FileWriter fw = new FileWriter(filePath, true)) {
+                fw.write("\"" + url + "\",");
+                fw.write(System.getProperty("line.separator"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
